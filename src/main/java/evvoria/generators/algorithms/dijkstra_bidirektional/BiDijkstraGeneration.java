@@ -475,7 +475,7 @@ public class BiDijkstraGeneration extends GenerationThread {
 
                 distance[i] = new Codegroup(backwardDistanceTable + i,
                     new NodeDefinition(ds.getTablePoint().x + (i + 1) * 50,
-                        ds.getTablePoint().y + (int) Math.ceil((size + 2) / 2.0)
+                        ds.getTablePoint().y + (int) Math.floor(size * 0.75)
                             * 26 + 50), new Color(ds.getTableColor()),
                     new Color(ds.getTableHighlightColor()), 25);
                 distance[i].setZyklus(time.t);
@@ -670,6 +670,7 @@ public class BiDijkstraGeneration extends GenerationThread {
                 nNode = edge.getSource();
 
                 highlightPseudoCode(9);
+                highlightPseudoCode(10);
                 animateOutputText(13, "" + nNode.getTag());
                 highlightEdge(edge);
                 time.next();
@@ -677,12 +678,12 @@ public class BiDijkstraGeneration extends GenerationThread {
                 next = (HeapElement) forwardMap.get(nNode);
 
                 if (next == null) {
-                    highlightPseudoCode(10);
+                    highlightPseudoCode(11);
                     highlightNodeBackground(nNode, cont.getColorSettings()[5]);
                     animateOutputText(14, "" + nNode.getTag());
                     time.next();
 
-                    highlightPseudoCode(11);
+                    highlightPseudoCode(12);
 
                     if (languageFlag == 0) { // for german
                         animateOutputText(15, new String[] {
@@ -699,18 +700,18 @@ public class BiDijkstraGeneration extends GenerationThread {
 
                     updateTableValue(next, DIRECTION_FORWARD);
                 } else if (next.getKey() > labelTemp) { // shorter path found
-                    highlightPseudoCode(12);
+                    highlightPseudoCode(13);
                     animateOutputText(16, "" + nNode.getTag());
                     time.next();
 
-                    highlightPseudoCode(13);
+                    highlightPseudoCode(14);
                     animateOutputText(17, "" + labelTemp);
 
                     forwardQueue.decreaseKey(next, labelTemp, edge);
 
                     updateTableValue(next, DIRECTION_FORWARD);
                 } else { // else
-                    highlightPseudoCode(12);
+                    highlightPseudoCode(13);
                     animateOutputText(16, "" + nNode.getTag());
                 }
 
@@ -1171,8 +1172,8 @@ public class BiDijkstraGeneration extends GenerationThread {
             // The meeting node alone need not give the shortest distance. Every finished forward
             // node is therefore checked for an outgoing edge into a finished backward node. A
             // candidate costs forward key + backward key + edge weight. For example, 3 + 4 + 2 = 9
-            // replaces a best of 10. Only getEdge/getTarget edges are examined here, for directed
-            // and undirected graphs alike.
+            // replaces a best of 10. In an undirected graph the against-edges are examined too,
+            // since an edge may be stored the other way round.
             Iterator eIt = forwardMap.values().iterator();
             while (eIt.hasNext()) {
                 // Interruption is also checked during the connection scan, since it can run for
@@ -1187,10 +1188,11 @@ public class BiDijkstraGeneration extends GenerationThread {
                     cNode = current.getNode();
 
                     size = cNode.getNumberOfEdges();
+                    int all = g.isDirected() ? size : size + cNode.getNumberOfAgainstEdges();
 
-                    for (int i = 0; i < size; i++) {
-                        edge = cNode.getEdge(i);
-                        nNode = edge.getTarget();
+                    for (int i = 0; i < all; i++) {
+                        edge = i < size ? cNode.getEdge(i) : cNode.getAgainstEdge(i - size);
+                        nNode = edge.getOtherEnd(cNode);
 
                         next = (HeapElement) backwardMap.get(nNode);
                         if ((next != null) && (next.isFinished())) { // fand
