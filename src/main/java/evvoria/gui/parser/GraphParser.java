@@ -36,6 +36,8 @@ public class GraphParser
 	/** Per tag A-Z: the group of a bipartite node, or the role of a residual node. */
 	public final int[] mark = new int[26];
 	public final ArrayList<ArrayList<Integer>> rows = new ArrayList<ArrayList<Integer>>();
+	/** The line of the last token that was neither an end of line nor the end of file. */
+	private int lastLine = 1;
 
 	private GraphParser(Reader reader)
 	{
@@ -56,7 +58,7 @@ public class GraphParser
 			return p.walk();
 		} catch (ParseException pe)
 		{
-			int line = p.st.ttype == StreamTokenizer.TT_EOL ? p.st.lineno() - 1 : p.st.lineno();
+			int line = p.st.ttype == StreamTokenizer.TT_EOL ? p.st.lineno() - 1 : p.st.ttype == StreamTokenizer.TT_EOF ? p.lastLine : p.st.lineno();
 			throw new ParseException(pe.getMessage(), line);
 		}
 	}
@@ -83,7 +85,8 @@ public class GraphParser
 		BNFNode current = tree.getRoot();
 		do
 		{
-			st.nextToken();
+			if(st.nextToken() != StreamTokenizer.TT_EOL && st.ttype != StreamTokenizer.TT_EOF)
+				lastLine = st.lineno();
 			current = current.next(st);
 			if(current == null)
 				throw new ParseException("unexpected " + describeToken(), 0);

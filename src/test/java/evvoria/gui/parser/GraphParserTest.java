@@ -94,6 +94,7 @@ class GraphParserTest
 				{"%GraphScript bipartite\ngraph 2\nnode A group 0\nnode B group 0\nedge A B\n", "5", "same group"},
 				{"%GraphScript\ngraph 2\nnode A\nedge A B\n", "4", "undefined node B"},
 				{"%GraphScript\ngraph 2\nnode A at 10 50\n", "3", "xPos"},
+				{"%GraphScript bipartite\nmatrix 2\nnode A group 0\nnode B group 0\n[0|1]\n[0|0]\n\n", "6", "same group"},
 				{"%GraphScript\ngraph 2\nnode A\nnode A\n", "4", "defined twice"},
 				{"%GraphScript\ngraph 1\nnode A\nnode B\n", "4", "more nodes"},
 				{"%GraphScript\ngraph 19\n", "2", "nrNodes"},
