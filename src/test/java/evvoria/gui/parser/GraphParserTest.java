@@ -81,10 +81,10 @@ class GraphParserTest
 		assertEquals('+', g.getNode(0).getTag());
 		assertEquals(40, g.getNode(0).getXPos());
 		assertEquals(400, g.getNode(1).getYPos());
-		assertEquals("+A9/0 AB5/2 AC4/0 BC6/0 C-10/0", edges(g));
+		assertEquals("+A9/2 AB5/2 AC4/0 BC6/0 C-10/0", edges(g));
 		// The larger entry of a pair is the capacity and gives the direction, the smaller the flow.
 		g = (ResidualGraph) parse("%GraphScript residual\nmatrix 2\nnode A source\nnode B sink\n[0|8]\n[1|0]");
-		assertEquals("+A8/0 AB8/1 B-8/0", edges(g));
+		assertEquals("+A8/1 AB8/1 B-8/1", edges(g));
 	}
 
 	@Test

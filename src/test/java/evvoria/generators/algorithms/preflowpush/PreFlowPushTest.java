@@ -58,7 +58,7 @@ class PreFlowPushTest
 
 	/**
 	 * B gets 5 units but passes on only 2; it is relabelled and pushes 3 back to A, which gives
-	 * them back to the super source.
+	 * them back to the super source. A flow given in the file reaches the super sink.
 	 */
 	@Test
 	void excessFlowsBackToTheSource() throws Exception
@@ -72,6 +72,11 @@ class PreFlowPushTest
 		assertTrue(outputs.contains("Der maximale Fluss hat den Wert 2."));
 		assertEquals(List.of("2/2", "2/2", "2/5", "2/5"), TestSupport.texts(a, "Transfer").stream().sorted().toList());
 		assertFalse(a.contains("NodeTable"));
+		gui.dispose();
+		gui = TestSupport.load("%GraphScript residual\ngraph 2\nnode A source\nnode B sink\nedge A B capacity 5 flow 5\n");
+		a = generate(false, true);
+		assertTrue(TestSupport.texts(a, "Output").contains("Der maximale Fluss hat den Wert 5."));
+		assertEquals(List.of("5/5"), TestSupport.texts(a, "TransferB-"));
 	}
 
 	@Test

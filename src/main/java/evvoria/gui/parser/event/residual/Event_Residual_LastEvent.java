@@ -2,6 +2,7 @@ package evvoria.gui.parser.event.residual;
 
 import evvoria.gui.graphs.AbstractGraph;
 import evvoria.gui.graphs.AbstractNode;
+import evvoria.gui.graphs.residual.ResidualNode;
 import evvoria.gui.parser.GraphParser;
 import evvoria.gui.parser.event.basic.Event_Basic_LastEvent;
 
@@ -9,7 +10,7 @@ import java.text.ParseException;
 
 /**
  * Ends a residual file. It also joins the super source to each source and each sink to the super
- * sink, with the capacity of the node's own edges on that side.
+ * sink, with the capacity of the node's own edges on that side and the flow that balances the node.
  */
 public class Event_Residual_LastEvent extends Event_Basic_LastEvent
 {
@@ -39,13 +40,13 @@ public class Event_Residual_LastEvent extends Event_Basic_LastEvent
 			{
 				for(int j = 0; j < n.getNumberOfEdges(); j++)
 					capacity += n.getEdge(j).getWeight();
-				createEdge.createEdge(g.getNode(0), n, capacity, 0);
+				createEdge.createEdge(g.getNode(0), n, capacity, -((ResidualNode) n).getExcess());
 			}
 			else if(p.mark[n.getTag() - 'A'] == 2)
 			{
 				for(int j = 0; j < n.getNumberOfAgainstEdges(); j++)
 					capacity += n.getAgainstEdge(j).getWeight();
-				createEdge.createEdge(n, g.getNode(1), capacity, 0);
+				createEdge.createEdge(n, g.getNode(1), capacity, ((ResidualNode) n).getExcess());
 			}
 		}
 	}
