@@ -31,8 +31,8 @@ public class GraphParser
 	public int action;
 	/** The tags read in the current line. */
 	public final char[] tag = new char[2];
-	/** The numbers read in the current line; -1 where none was given. */
-	public final int[] value = new int[3];
+	/** The numbers read in the current line; null where none was given. */
+	public final Integer[] value = new Integer[3];
 	/** Per tag A-Z: the group of a bipartite node, or the role of a residual node. */
 	public final int[] mark = new int[26];
 	public final ArrayList<ArrayList<Integer>> rows = new ArrayList<ArrayList<Integer>>();

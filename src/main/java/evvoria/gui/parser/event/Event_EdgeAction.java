@@ -15,6 +15,6 @@ public class Event_EdgeAction extends Event
 		if(p.form != 1)
 			throw new ParseException("edge lines belong to graph files, not to matrix files", 0);
 		p.action = 2;
-		Arrays.fill(p.value, -1);
+		Arrays.fill(p.value, null);
 	}
 }

@@ -12,6 +12,6 @@ public class Event_NodeAction extends Event
 	public void execute(GraphParser p)
 	{
 		p.action = 1;
-		Arrays.fill(p.value, -1);
+		Arrays.fill(p.value, null);
 	}
 }

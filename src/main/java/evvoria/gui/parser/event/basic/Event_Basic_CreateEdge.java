@@ -15,10 +15,10 @@ public class Event_Basic_CreateEdge extends Event
 	public void execute(GraphParser p) throws ParseException
 	{
 		p.action = 0;
-		int weight = p.value[0];
-		if(weight != -1)
+		Integer weight = p.value[0];
+		if(weight != null)
 			checkRange("weight", weight, 1, 99);
-		createEdge(p, p.graph.getNode(p.tag[0]), p.graph.getNode(p.tag[1]), p.weighted && weight != -1 ? weight : 1);
+		createEdge(p, p.graph.getNode(p.tag[0]), p.graph.getNode(p.tag[1]), p.weighted && weight != null ? weight : 1);
 	}
 
 	protected void createEdge(GraphParser p, AbstractNode a, AbstractNode b, int weight) throws ParseException

@@ -15,8 +15,8 @@ public class Event_Basic_CreateNode extends Event
 	public void execute(GraphParser p) throws ParseException
 	{
 		p.action = 0;
-		int x = p.value[0], y = p.value[1];
-		if(x == -1)
+		Integer x = p.value[0], y = p.value[1];
+		if(x == null)
 		{
 			double angle = 2 * Math.PI * p.graph.getNumberOfNodes() / p.nrNodes;
 			x = 225 + (int) Math.round(150 * Math.cos(angle));

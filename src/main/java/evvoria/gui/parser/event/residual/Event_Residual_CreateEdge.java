@@ -17,7 +17,7 @@ public class Event_Residual_CreateEdge extends Event_Basic_CreateEdge
 	public void execute(GraphParser p) throws ParseException
 	{
 		p.action = 0;
-		int capacity = p.value[0], flow = p.value[1] == -1 ? 0 : p.value[1];
+		int capacity = p.value[0], flow = p.value[1] == null ? 0 : p.value[1];
 		checkRange("capacity", capacity, 1, 99);
 		checkRange("flow", flow, 0, capacity);
 		createEdge(p.graph.getNode(p.tag[0]), p.graph.getNode(p.tag[1]), capacity, flow);
