@@ -208,6 +208,7 @@ public class GraphAlgController extends JFrame implements LanguageInterface
 	public void showDescription(String text)
 	{
 		description.setText(text);
+		description.setCaretPosition(0);
 	}
 
 	public SPanel getPanel(int index)

@@ -10,7 +10,9 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JMenu;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Highlighter;
 
@@ -48,35 +50,47 @@ class GraphAlgControllerTest
 	}
 
 	/**
-	 * A click inside a band selects that line and shows its description; a click below the last
-	 * band clears it and shows the hint. The other language shows after a switch.
+	 * A click on the rendered row of a rule selects that rule and shows its description from its
+	 * beginning; a click below the last rule clears it and shows the hint. The other language
+	 * shows after a switch.
 	 */
 	@Test
 	void syntaxPanesSelectTheClickedLine() throws Exception
 	{
 		GraphAlgController gui = TestSupport.start();
 		Component[] help = gui.getPanel(4).getComponents();
-		int[][] cases = {{20, 0, 90, 300}, {60, 99, 149, 300}, {290, 568, 633, 300}};
-		String[] descriptions = {"Jeder Graph wird", "Dieser Header sagt", "Dieser Befehl beschreibt eine Reihe"};
+		int[] rules = {7, 7, 8};
 		int pane = 0;
 		for(Component c : help)
 		{
 			if(!(c instanceof SyntaxPane))
 				continue;
 			SyntaxPane p = (SyntaxPane) c;
-			int[] k = cases[pane];
-			click(p, k[0]);
-			Highlighter.Highlight[] h = p.getHighlighter().getHighlights();
-			assertEquals(1, h.length);
-			assertEquals(k[1], h[0].getStartOffset());
-			assertEquals(k[2], h[0].getEndOffset());
-			assertTrue(TestSupport.info(gui, 1).startsWith(descriptions[pane]), TestSupport.info(gui, 1));
+			String text = p.getDocument().getText(0, p.getDocument().getLength());
+			for(int i = 0; i < rules[pane]; i++)
+			{
+				int rule = i;
+				SwingUtilities.invokeAndWait(() -> p.selectLine(rule));
+				Highlighter.Highlight region = p.getHighlighter().getHighlights()[0];
+				String description = TestSupport.info(gui, 1);
+				SwingUtilities.invokeAndWait(() -> p.selectLine(-1));
+				int first = region.getStartOffset();
+				while(text.charAt(first) == '\n')
+					first++;
+				click(p, (int) p.modelToView2D(first).getCenterY());
+				Highlighter.Highlight[] h = p.getHighlighter().getHighlights();
+				assertEquals(1, h.length, text.substring(first, first + 10));
+				assertEquals(region.getStartOffset(), h[0].getStartOffset());
+				assertEquals(region.getEndOffset(), h[0].getEndOffset());
+				assertEquals(description, TestSupport.info(gui, 1));
+				assertEquals(0, ((JTextArea) ((JScrollPane) gui.getPanel(6).getComponent(1)).getViewport().getView()).getCaretPosition());
+			}
 			assertTrue(gui.getPanel(6).getComponent(1).isVisible());
-			click(p, k[3]);
+			click(p, 300);
 			assertEquals(0, p.getHighlighter().getHighlights().length);
 			assertTrue(TestSupport.info(gui, 1).startsWith("Klicken Sie"));
 			SwingUtilities.invokeAndWait(() -> gui.changeLanguage(1));
-			click(p, k[3]);
+			click(p, 300);
 			assertTrue(TestSupport.info(gui, 1).startsWith("Click on the BNF"));
 			SwingUtilities.invokeAndWait(() -> gui.changeLanguage(0));
 			pane++;

@@ -7,10 +7,14 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 
 import javax.swing.JTextPane;
+import javax.swing.text.AbstractDocument;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultHighlighter;
+import javax.swing.text.ParagraphView;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledEditorKit;
+import javax.swing.text.ViewFactory;
 
 /**
  * A read-only pane that shows a BNF syntax. Its selectable regions are character ranges; selecting
@@ -28,6 +32,27 @@ public abstract class SyntaxPane extends JTextPane
 	{
 		this.mainclass = mainclass;
 		setEditable(false);
+		// The click bands of the panes expect each inserted line as one row of 16 pixels: no line wraps.
+		short spaceBelow = (short) (16 - getFontMetrics(getFont()).getHeight());
+		setEditorKit(new StyledEditorKit()
+		{
+			public ViewFactory getViewFactory()
+			{
+				ViewFactory styled = super.getViewFactory();
+				return element -> !AbstractDocument.ParagraphElementName.equals(element.getName()) ? styled.create(element) : new ParagraphView(element)
+				{
+					protected void layout(int width, int height)
+					{
+						super.layout(Integer.MAX_VALUE, height);
+					}
+
+					protected short getBottomInset()
+					{
+						return spaceBelow;
+					}
+				};
+			}
+		});
 	}
 
 	public void insertRegularString(String s) throws BadLocationException
