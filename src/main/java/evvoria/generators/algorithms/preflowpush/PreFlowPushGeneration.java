@@ -350,11 +350,12 @@ public class PreFlowPushGeneration extends GenerationThread {
 				/************************ Animation *******************************/
 				animalOrders.combine(((WeightLabelSet) weightLabelMap.get(a
 						.getTag())).animate(time.t));
-				highlightPseudoCode(6, 2);
+				highlightPseudoCode(6, 3);
 				animateOutputText(16, new String[] { Integer.toString(capacity),
 						edgeDescription(a) });
 				time.next();
 				updateTable(n);
+				updateTable(next);
 				if (!next.getState()) {
 					next.setState(true);
 					queue.offer(next);
@@ -374,11 +375,12 @@ public class PreFlowPushGeneration extends GenerationThread {
 				/************************ Animation *******************************/
 				animalOrders.combine(((WeightLabelSet) weightLabelMap.get(a
 						.getTag())).animate(time.t));
-				highlightPseudoCode(6, 2);
+				highlightPseudoCode(6, 3);
 				animateOutputText(16, new String[] { Integer.toString(capacity),
 						edgeDescription(a) });
 				time.next();
 				updateTable(n);
+				updateTable(next);
 				if (!next.getState()) {
 					next.setState(true);
 					queue.offer(next);
@@ -461,6 +463,7 @@ public class PreFlowPushGeneration extends GenerationThread {
 						Integer.toString(c.getFlow()), edgeDescription(c) });
 				time.next();
 				updateTable(b);
+				updateTable(start);
 				if (!b.getState()) {
 					b.setState(true);
 					queue.offer(b);

@@ -51,6 +51,10 @@ class PreFlowPushTest
 		List<String> outputs = TestSupport.texts(a, "Output");
 		assertEquals("Der maximale Fluss hat den Wert 7.", outputs.get(outputs.size() - 1));
 		assertTrue(a.contains("arrayPut \"7\" on \"EdgeTable1\" position 5"));
+		// Both ends of a push show their excess: the sink's ends at the flow value, the super source's
+		// is -9 once its edges are saturated.
+		assertTrue(a.contains("arrayPut \"7\" on \"NodeTable2\" position 2"));
+		assertTrue(a.contains("arrayPut \"-9\" on \"NodeTable1\" position 2"));
 		assertTrue(a.contains("array \"EdgeTable0\""));
 		assertEquals(1, ((ResidualEdge) gui.getGraph().getNode('B').getEdge(0)).getFlow());
 		assertEquals(a, generate(true, false));
