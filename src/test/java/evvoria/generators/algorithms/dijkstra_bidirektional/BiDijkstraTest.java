@@ -53,11 +53,12 @@ class BiDijkstraTest
 			assertTrue(texts.contains("Der Weg \u00fcber den Treffpunkt hat die L\u00e4nge 8."));
 			assertEquals("Der k\u00fcrzeste Weg von S nach T hat die L\u00e4nge 6.", last(texts));
 			// Every edge loop, also the forward one over against-edges (V U from U), highlights the same lines.
-			for(String step : timing == 0 ? animation.split("\n\\{\n") : new String[0])
-			{
-				assertTrue(!step.contains("noch nicht entdeckt.") || step.contains("highlightCode on \"Pseudocode\" line 11"), step);
-				assertTrue(!step.contains("ist schon entdeckt.") || step.contains("highlightCode on \"Pseudocode\" line 13"), step);
-			}
+			if(timing == 0)
+				for(String step : animation.split("\n\\{\n"))
+				{
+					assertTrue(!step.contains("noch nicht entdeckt.") || step.contains("highlightCode on \"Pseudocode\" line 11"), step);
+					assertTrue(!step.contains("ist schon entdeckt.") || step.contains("highlightCode on \"Pseudocode\" line 13"), step);
+				}
 		}
 		// The table of modes 1 and 2: the backward columns stand level with their view column.
 		assertTrue(animation.contains("codegroup \"BackViewTable\" at (480, 458)"));
