@@ -254,7 +254,7 @@ public class DijkstraGeneration extends GenerationThread
 			animalOrders.add(new AddCodeLine(time.t, "", viewTable));
 			// Horizontal rule under the header. Columns are 50 px wide and column 0 belongs to
 			// ViewTable, so with 4 nodes it runs from x-10 to x+250.
-			Line l = new Line("TableLine" + 0, new NodeDefinition(ds.getTablePoint().x-10, ds.getTablePoint().y+30), new NodeDefinition(ds.getTablePoint().x+(size+1)*50, ds.getTablePoint().y+30), new Color(ds.getTableColor()), 25, false);
+			Line l = new Line(tableLine + 0, new NodeDefinition(ds.getTablePoint().x-10, ds.getTablePoint().y+30), new NodeDefinition(ds.getTablePoint().x+(size+1)*50, ds.getTablePoint().y+30), new Color(ds.getTableColor()), 25, false);
 			l.setZyklus(time.t);
 			animalOrders.add(l);
 			Codegroup[] distance = new Codegroup[size];
@@ -351,7 +351,7 @@ public class DijkstraGeneration extends GenerationThread
 			highlightNodeBackground(cNode, cont.getColorSettings()[6]);
 			if(ds.isTableEnabled())
 			{
-				animalOrders.add(new AddCodeLine(time.t, ""+cNode.getTag(), "ViewTable"));
+				animalOrders.add(new AddCodeLine(time.t, ""+cNode.getTag(), viewTable));
 			}
 			createLabel(1, new String[] {labelId, Character.toString(cNode.getTag())});
 			highlightPseudoCode(4);
