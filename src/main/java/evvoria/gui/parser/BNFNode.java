@@ -6,9 +6,8 @@ import java.io.StreamTokenizer;
 import java.text.ParseException;
 
 /**
- * One token of a grammar. type is the StreamTokenizer token type it matches: -3 a word, -2 a
- * number, -1 the end of file, 10 the end of a line, else the character code. A word must equal
- * name, except for the name "char", which takes a node tag.
+ * One token of a grammar. type is the StreamTokenizer token type it matches, or the character of
+ * a literal. A word must equal name, except for the name "char", which takes a node tag.
  */
 public class BNFNode
 {

@@ -15,6 +15,8 @@ import evvoria.gui.parser.event.manhattan.Event_Manhattan_CreateGraph;
 import evvoria.gui.parser.event.manhattan.Event_Manhattan_CreateNode;
 import evvoria.gui.parser.event.manhattan.Event_Manhattan_LastEvent;
 
+import java.io.StreamTokenizer;
+
 /**
  * This is the BNF Structure for Manhattan Graph Files.
  * 
@@ -33,74 +35,74 @@ public class ManhattanTree implements ParserTreeInterface {
 		BNFNode tmpNode, tmpChild, EOLNode, child2;
 		
 		// BNF Rules for `manhattan` Files
-		root = new BNFNode(-3, 2, "manhattan");
+		root = new BNFNode(StreamTokenizer.TT_WORD, 2, "manhattan");
 		
 		// BNF Rules for the `graph` and `matrix` keywords
-		tmpNode = new BNFNode(-3, 1, "graph", new Event_Manhattan_CreateGraph(1));
+		tmpNode = new BNFNode(StreamTokenizer.TT_WORD, 1, "graph", new Event_Manhattan_CreateGraph(1));
 		tmpNode.newInstance(root);
 		
-		child2 = new BNFNode(-3, 1, "matrix", new Event_Manhattan_CreateGraph(2));
+		child2 = new BNFNode(StreamTokenizer.TT_WORD, 1, "matrix", new Event_Manhattan_CreateGraph(2));
 		child2.newInstance(root);
 		
 		// Header line: graph|matrix int [directed] EOL.
-		tmpChild = new BNFNode(-2, 2, "int", new Event_NodesRangeCheck());
+		tmpChild = new BNFNode(StreamTokenizer.TT_NUMBER, 2, "int", new Event_NodesRangeCheck());
 		tmpChild.newInstance(tmpNode);
 		tmpChild.newInstance(child2);
 		
 		// BNF Rules for graph
-		tmpNode = new BNFNode(-3, 1, "directed", new Event_DirectedGraph());
+		tmpNode = new BNFNode(StreamTokenizer.TT_WORD, 1, "directed", new Event_DirectedGraph());
 		tmpNode.newInstance(tmpChild);
 		
 		// BNF Rules for each EOL
-		EOLNode = new BNFNode(10, 2, "EOL");
+		EOLNode = new BNFNode(StreamTokenizer.TT_EOL, 2, "EOL");
 		EOLNode.newInstance(tmpChild);
 		EOLNode.newInstance(tmpNode);
 		// The self link lets blank lines repeat.
 		EOLNode.newInstance(EOLNode);
 		
 		// BNF Rules for `node` Commands
-		BNFNode nodeRule = new BNFNode(-3, 1, "node", new Event_NodeAction());
+		BNFNode nodeRule = new BNFNode(StreamTokenizer.TT_WORD, 1, "node", new Event_NodeAction());
 		nodeRule.newInstance(EOLNode);
 		
-		tmpNode = new BNFNode(-3, 1, "char", new Event_NodeTagCheck());
+		tmpNode = new BNFNode(StreamTokenizer.TT_WORD, 1, "char", new Event_NodeTagCheck());
 		tmpNode.newInstance(nodeRule);
 		
-		tmpChild = new BNFNode(-3, 1, "at");
+		tmpChild = new BNFNode(StreamTokenizer.TT_WORD, 1, "at");
 		tmpChild.newInstance(tmpNode);
 		
 		// Node line: node tag at xPos yPos EOL. Unlike the bipartite form, the position is
 		// mandatory.
-		tmpNode = new BNFNode(-2, 1, "int", new Event_ReadInt());
+		tmpNode = new BNFNode(StreamTokenizer.TT_NUMBER, 1, "int", new Event_ReadInt());
 		tmpNode.newInstance(tmpChild);
 		
-		tmpChild = new BNFNode(-2, 2, "int", new Event_ReadInt(1));
+		tmpChild = new BNFNode(StreamTokenizer.TT_NUMBER, 2, "int", new Event_ReadInt(1));
 		tmpChild.newInstance(tmpNode);
 		
 		// From here on, EOLNode is the end of a node line. Edges, matrix rows and EOF below can
 		// only follow node lines.
-		EOLNode = new BNFNode(10, 5, "EOL", new Event_Manhattan_CreateNode());
+		EOLNode = new BNFNode(StreamTokenizer.TT_EOL, 5, "EOL", new Event_Manhattan_CreateNode());
 		EOLNode.newInstance(tmpChild); // Node finished
 		
 		EOLNode.newInstance(EOLNode);
 		nodeRule.newInstance(EOLNode);
 		
-		BNFNode lastEvent = new BNFNode(-1, 0, "EOF", new Event_Manhattan_LastEvent());
+		BNFNode lastEvent = new BNFNode(StreamTokenizer.TT_EOF, 0, "EOF", new Event_Manhattan_LastEvent());
 		lastEvent.newInstance(tmpChild);
 		lastEvent.newInstance(EOLNode);
 		
 		// BNF Rules for `edge` Commands
-		BNFNode edgeRule = new BNFNode(-3, 1, "edge", new Event_EdgeAction());
+		BNFNode edgeRule = new BNFNode(StreamTokenizer.TT_WORD, 1, "edge", new Event_EdgeAction());
 		edgeRule.newInstance(EOLNode);
 		
-		tmpChild = new BNFNode(-3, 1, "char", new Event_NodeTagCheck(true));
+		tmpChild = new BNFNode(StreamTokenizer.TT_WORD, 1, "char", new Event_NodeTagCheck(true));
 		tmpChild.newInstance(edgeRule);
 		
 		// Edge line: edge tag tag EOL, with no weight. EOF is also accepted right after the second
 		// tag.
-		tmpNode = new BNFNode(-3, 2, "char", new Event_NodeTagCheck(1, true));
+		tmpNode = new BNFNode(StreamTokenizer.TT_WORD, 2, "char", new Event_NodeTagCheck(1, true));
 		tmpNode.newInstance(tmpChild);
 		
-		tmpChild = new BNFNode(10, 3, "EOL", new Event_Manhattan_CreateEdge());
+		tmpChild = new BNFNode(StreamTokenizer.TT_EOL, 3, "EOL", new Event_Manhattan_CreateEdge());
 		tmpChild.newInstance(tmpNode);
 		tmpChild.newInstance(tmpChild);
 		
@@ -111,22 +113,22 @@ public class ManhattanTree implements ParserTreeInterface {
 		lastEvent.newInstance(tmpChild);
 		
 		// BNF Rules for `matrix rows`
-		child2 = new BNFNode(91, 1, "[", new Event_ReadMatrixRow());
+		child2 = new BNFNode('[', 1, "[", new Event_ReadMatrixRow());
 		// Matrix row: '[' int {'|' int} ']' EOL. After a row, only further rows, blank lines or
 		// EOF may follow.
 		child2.newInstance(EOLNode);
 		
-		tmpChild = new BNFNode(-2, 2, "int", new Event_ReadRowElement());
+		tmpChild = new BNFNode(StreamTokenizer.TT_NUMBER, 2, "int", new Event_ReadRowElement());
 		tmpChild.newInstance(child2);
 		
-		tmpNode = new BNFNode(124, 1, "|");
+		tmpNode = new BNFNode('|', 1, "|");
 		tmpNode.newInstance(tmpChild);
 		tmpChild.newInstance(tmpNode);
 		
-		tmpNode = new BNFNode(93, 2, "]");
+		tmpNode = new BNFNode(']', 2, "]");
 		tmpNode.newInstance(tmpChild);
 		
-		tmpChild = new BNFNode(10, 3, "EOL");
+		tmpChild = new BNFNode(StreamTokenizer.TT_EOL, 3, "EOL");
 		tmpChild.newInstance(tmpNode);
 		tmpChild.newInstance(tmpChild);
 		
