@@ -40,12 +40,12 @@ public class PreFlowPushGeneration extends GenerationThread {
 
 	protected void initializeGraphAlgo() {
 		super.initializeGraphAlgo();
-		HashMap cl = ds.getWeightLabelSet();
+		HashMap labelSets = ds.getWeightLabelSet();
 		weightLabelMap = new HashMap();
 		// keySet and values of the same unchanged HashMap iterate in matching order, which keeps
 		// keyIt and valIt paired.
-		Iterator keyIt = cl.keySet().iterator();
-		Iterator valIt = cl.values().iterator();
+		Iterator keyIt = labelSets.keySet().iterator();
+		Iterator valIt = labelSets.values().iterator();
 		while (keyIt.hasNext()) {
 			String str = (String) keyIt.next();
 			WeightLabelSet wls = (WeightLabelSet) valIt.next();
@@ -76,7 +76,7 @@ public class PreFlowPushGeneration extends GenerationThread {
 				// Endpoints are found by tag, so each tag must name exactly one copied node.
 				nodeA = (ResidualNode) graph.getNode(edge.getSource().getTag());
 				nodeB = (ResidualNode) graph.getNode(edge.getTarget().getTag());
-				ResidualEdge a = (ResidualEdge) new ResidualEdge(nodeA, nodeB);
+				ResidualEdge a = new ResidualEdge(nodeA, nodeB);
 				a.setWeight(edge.getWeight());
 				a.setFlow(edge.getFlow());
 				// Binds the cloned label set for this tag to the copied edge. A tag missing from
@@ -306,10 +306,10 @@ public class PreFlowPushGeneration extends GenerationThread {
 		// Called after the initial labels are set, so the table shows them before the search fills
 		// in distances.
 		animateTable();
-		Queue stack = new LinkedList();
-		stack.offer(end);
-		while (!stack.isEmpty()) {
-			a = (ResidualNode) stack.poll();
+		Queue searchQueue = new LinkedList();
+		searchQueue.offer(end);
+		while (!searchQueue.isEmpty()) {
+			a = (ResidualNode) searchQueue.poll();
 			int distance = a.getDistance() + 1;
 			size = a.getNumberOfAgainstEdges();
 			for (int i = 0; i < size; i++) {
@@ -318,7 +318,7 @@ public class PreFlowPushGeneration extends GenerationThread {
 				if (b.getDistance() == maxLabel) {
 					b.setDistance(distance);
 					updateTable(b);
-					stack.offer(b);
+					searchQueue.offer(b);
 				}
 			}
 		}
@@ -397,19 +397,19 @@ public class PreFlowPushGeneration extends GenerationThread {
 	 */
 	private void recalcDistanceLabel(ResidualNode n)
 			throws InvalidTalktableContentException {
-		int minLabel = Integer.MAX_VALUE, capacity, size;
+		int minLabel = Integer.MAX_VALUE, size;
 		ResidualEdge a;
 		size = n.getNumberOfEdges();
 		for (int i = 0; i < size; i++) {
 			a = (ResidualEdge) n.getEdge(i);
-			if ((capacity = a.getCapacity()) > 0)
+			if (a.getCapacity() > 0)
 				minLabel = Math.min(minLabel, ((ResidualNode) a.getTarget())
 						.getDistance());
 		}
 		size = n.getNumberOfAgainstEdges();
 		for (int i = 0; i < size; i++) {
 			a = (ResidualEdge) n.getAgainstEdge(i);
-			if ((capacity = a.getFlow()) > 0) {
+			if (a.getFlow() > 0) {
 				minLabel = Math.min(minLabel, ((ResidualNode) a.getSource())
 						.getDistance());
 			}
