@@ -425,8 +425,7 @@ public class BiDijkstraGeneration extends GenerationThread {
 
             animalOrders.add(viewNode); // view table
             animalOrders.add(new AddCodeLine(time.t, "<-", backwardViewTable));
-            AddCodeLine viewCode = (new AddCodeLine(time.t, "", backwardViewTable));
-            animalOrders.add(viewCode);
+            animalOrders.add(new AddCodeLine(time.t, "", backwardViewTable));
             animalOrders.add(new AddCodeLine(time.t, "", backwardViewTable));
 
             l = new Line(backwardTableLine + 0, new NodeDefinition(
