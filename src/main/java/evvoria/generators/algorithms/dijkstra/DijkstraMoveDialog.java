@@ -145,10 +145,10 @@ final class DijkstraMoveDialog extends JDialog implements LanguageInterface
         private void createMoveHeader()
         {
             // This label gets its text through the SComponent registered below.
-            JLabel pseudoLab = new JLabel();
-            pseudoLab.setBounds(10, 40, 100, 25);
-            add(pseudoLab);
-            add(new SComponent(pseudoLab, new String[]
+            JLabel headerLab = new JLabel();
+            headerLab.setBounds(10, 40, 100, 25);
+            add(headerLab);
+            add(new SComponent(headerLab, new String[]
             { "\u2039berschrift", "Headline" }));
             Point p = dijkstra.getCreationPoints()[1];
             xpos[1] = new IntegerTextFieldEx(0, 2000);
@@ -187,10 +187,10 @@ final class DijkstraMoveDialog extends JDialog implements LanguageInterface
          */
         private void createMoveTable()
         {
-            JLabel pseudoLab = new JLabel();
-            pseudoLab.setBounds(10, 100, 100, 25);
-            add(pseudoLab);
-            add(new SComponent(pseudoLab, new String[]
+            JLabel tableLab = new JLabel();
+            tableLab.setBounds(10, 100, 100, 25);
+            add(tableLab);
+            add(new SComponent(tableLab, new String[]
             { "Tabelle", "Table" }));
             Point p = dijkstra.getCreationPoints()[3];
             xpos[3] = new IntegerTextFieldEx(0, 2000);
@@ -208,10 +208,10 @@ final class DijkstraMoveDialog extends JDialog implements LanguageInterface
          */
         private void createMoveOutput()
         {
-            JLabel pseudoLab = new JLabel();
-            pseudoLab.setBounds(10, 130, 100, 25);
-            add(pseudoLab);
-            add(new SComponent(pseudoLab, new String[]
+            JLabel outputLab = new JLabel();
+            outputLab.setBounds(10, 130, 100, 25);
+            add(outputLab);
+            add(new SComponent(outputLab, new String[]
             { "Ausgaben", "Output" }));
             Point p = dijkstra.getCreationPoints()[4];
             xpos[4] = new IntegerTextFieldEx(0, 2000);
