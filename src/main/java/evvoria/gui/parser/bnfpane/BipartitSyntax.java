@@ -43,7 +43,7 @@ public final class BipartitSyntax extends SyntaxPane{
 				// The bounds ascend, so the first band whose bound exceeds the click wins. A click
 				// exactly on a bound, for example y = 75, falls into the next line (index 2). The
 				// loop stops after the first hit.
-				for (int i =0;i<7&&!send;i++){
+				for (int i =0;i<yArray.length&&!send;i++){
 					if (yPos<yArray[i]){
 						send = true;
 						selectLine(i);		
